@@ -1,0 +1,74 @@
+package pe.garlarel.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.EditText;
+
+import pe.garlarel.ResourceIds;
+
+/**
+ * EditText class
+ *
+ */
+public class MobEditView extends EditText {
+
+	/**
+	 * Constructor
+	 */
+	public MobEditView(Context context) {
+		// No attributes here, so no font is read; call loadFontAsset to set one.
+		super(context);
+	}
+
+	/**
+	 * Constructor
+	 */
+	public MobEditView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.loadStyledFont(context, attrs);
+	}
+
+	/**
+	 * Constructor
+	 */
+	public MobEditView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		this.loadStyledFont(context, attrs);
+	}
+
+	/**
+	 * Method used to assign a new font, taken from the styled attributes
+	 */
+	private void loadStyledFont(Context context, AttributeSet attrs) {
+		TypedArray a = context.obtainStyledAttributes(attrs,
+				ResourceIds.Styleables.MobTextView);
+		// Index 0 is the styleable's first attribute; when unset this is null and is passed on as
+		// is.
+		String fontName = a.getString(0);
+		this.loadFontAsset(context, fontName);
+		// Reached even when loading fails, since loadFontAsset catches any Exception.
+		a.recycle();
+	}
+
+	/**
+	 * Method used to assign a new font to the TextView
+	 * 
+	 * @return true if the font was loaded and applied
+	 */
+	public boolean loadFontAsset(Context context, String assetPath) {
+		Typeface tf = null;
+		try {
+			tf = Typeface.createFromAsset(context.getAssets(), assetPath);
+		} catch (Exception e) {
+			Log.e("TextView", "Could not get typeface: " + e.getMessage());
+			// Returning before setTypeface keeps the current typeface.
+			return false;
+		}
+		this.setTypeface(tf);
+		return true;
+	}
+
+}
