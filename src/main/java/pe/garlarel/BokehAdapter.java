@@ -1,0 +1,30 @@
+package pe.garlarel;
+
+import java.util.ArrayList;
+
+/** One item per overlay path, showing the overlay; a tap lays it over the photo. */
+public class BokehAdapter extends ItemAdapter {
+    final ArrayList<String> paths;
+    private final com.a.a.b.d_2 imageLoader;
+
+    public BokehAdapter(SetBackground activity, ArrayList<String> paths, com.a.a.b.d_2 imageLoader) {
+        super(activity);
+        this.paths = paths;
+        this.imageLoader = imageLoader;
+    }
+
+    @Override
+    public int getItemCount() {
+        return paths.size();
+    }
+
+    @Override
+    void bind(Holder holder, int position) {
+        holder.image.setImageBitmap(imageLoader.a(paths.get(position)));
+    }
+
+    @Override
+    void onItemClick(int position) {
+        activity.applyBokeh(position);
+    }
+}

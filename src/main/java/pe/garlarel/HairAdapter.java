@@ -1,0 +1,25 @@
+package pe.garlarel;
+
+import android.graphics.Color;
+
+/** One item per colour of textColors; a tap tints the active sticker with it. */
+public class HairAdapter extends ItemAdapter {
+    public HairAdapter(SetBackground activity) {
+        super(activity);
+    }
+
+    @Override
+    public int getItemCount() {
+        return activity.textColors.length;
+    }
+
+    @Override
+    void bind(Holder holder, int position) {
+        holder.image.setBackgroundColor(Color.parseColor(activity.textColors[position]));
+    }
+
+    @Override
+    void onItemClick(int position) {
+        activity.applyStickerFilter(position);
+    }
+}

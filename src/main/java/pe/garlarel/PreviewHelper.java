@@ -1,0 +1,5 @@
+package pe.garlarel;
+
+/** SetBackground keeps one; it has nothing to do yet. */
+public class PreviewHelper {
+}

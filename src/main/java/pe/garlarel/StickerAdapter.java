@@ -1,0 +1,15 @@
+package pe.garlarel;
+
+import java.util.ArrayList;
+
+/** Shows the sticker images as BokehAdapter shows overlays; a tap puts that sticker on the photo. */
+public class StickerAdapter extends BokehAdapter {
+    public StickerAdapter(SetBackground activity, ArrayList<String> paths, com.a.a.b.d_2 imageLoader) {
+        super(activity, paths, imageLoader);
+    }
+
+    @Override
+    void onItemClick(int position) {
+        activity.onStickerSelected(paths.get(position));
+    }
+}

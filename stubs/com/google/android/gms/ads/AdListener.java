@@ -1,0 +1,11 @@
+// Stand-in for the ad service's listener (plain; the ad service is not rebuilt here).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    /** The ad was closed. */
+    public void c() {
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for the ad service's app-install ad: a test builds one with the assets it delivers.
+package com.google.android.gms.ads.formats;
+
+import android.graphics.drawable.Drawable;
+
+public class NativeAppInstallAd {
+    private final CharSequence headline, body, callToAction, store, price;
+    private final Image icon;
+    private final Double starRating;
+
+    public NativeAppInstallAd(CharSequence headline, CharSequence body, CharSequence callToAction,
+                              Drawable icon, Double starRating, CharSequence store, CharSequence price) {
+        this.headline = headline;
+        this.body = body;
+        this.callToAction = callToAction;
+        this.icon = new Image(icon);
+        this.starRating = starRating;
+        this.store = store;
+        this.price = price;
+    }
+
+    public CharSequence b() {
+        return headline;
+    }
+
+    public CharSequence d() {
+        return body;
+    }
+
+    public Image e() {
+        return icon;
+    }
+
+    public CharSequence f() {
+        return callToAction;
+    }
+
+    public Double g() {
+        return starRating;
+    }
+
+    public CharSequence h() {
+        return store;
+    }
+
+    public CharSequence i() {
+        return price;
+    }
+
+    public static class Image {
+        private final Drawable drawable;
+
+        Image(Drawable drawable) {
+            this.drawable = drawable;
+        }
+
+        public Drawable a() {
+            return drawable;
+        }
+    }
+
+    public interface OnAppInstallAdLoadedListener {
+        void onAppInstallAdLoaded(NativeAppInstallAd ad);
+    }
+}
