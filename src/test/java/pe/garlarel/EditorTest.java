@@ -89,6 +89,12 @@ public class EditorTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
+    static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        touch(view, MotionEvent.ACTION_DOWN, fromX, fromY);
+        touch(view, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(view, MotionEvent.ACTION_UP, toX, toY);
+    }
+
     static void tap(View view, float x, float y) {
         touch(view, MotionEvent.ACTION_DOWN, x, y);
         touch(view, MotionEvent.ACTION_UP, x, y);
@@ -174,14 +180,17 @@ public class EditorTest {
         editor.onStickerSelected("assets://strickers/missing.png");
         assertEquals("Try Again to select Your Sticker!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, root.getChildCount());
-        StickerView second = addSticker(editor);
         idle();
+        // (x, y) lies inside the sticker's top-left corner, on its delete control
         int x = root.getWidth() / 2 - 30, y = root.getHeight() / 2 - 30;
+        drag(root, x + 62, y + 62, x + 30, y + 98);
+        assertColor(PURPLE, pixel(first, x + 85, y + 30));
+        assertEquals(0, pixel(first, x - 17, y - 17));
+        drag(root, x + 30, y + 98, x + 62, y + 62);
+        StickerView second = addSticker(editor);
         assertColor(DELETE_RED, pixel(second, x, y));
         assertColor(PURPLE, pixel(first, x, y));
-        touch(root, MotionEvent.ACTION_DOWN, x + 30, y + 30);
-        touch(root, MotionEvent.ACTION_MOVE, x + 30, y + 130);
-        touch(root, MotionEvent.ACTION_UP, x + 30, y + 130);
+        drag(root, x + 30, y + 30, x + 30, y + 130);
         tap(root, x + 30, y + 10);
         assertColor(DELETE_RED, pixel(first, x, y));
         assertColor(PURPLE, pixel(second, x, y + 100));
