@@ -327,8 +327,9 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
 
 
     /**
-     * Captures what editorFrame currently draws, including views placed inside it. The file name
-     * gets a millisecond timestamp, so repeated saves don't collide.
+     * Captures what editorFrame currently draws, including views placed inside it, so it runs on
+     * the UI thread. The file name gets a millisecond timestamp, so repeated saves don't collide.
+     * If the file can't be written, imagePath is set to null.
      */
     private void saveEditedImage() {
         editorFrame.setDrawingCacheEnabled(true);
@@ -338,14 +339,20 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
                 editorFrame.getWidth(), editorFrame.getHeight(), true);
         editorFrame.setDrawingCacheEnabled(false);
         AppUtils.resultBitmap = baseBitmap;
-        imagePath = AppUtils.appFolder + "/MHSC-" + System.currentTimeMillis() + ".jpg";
-        FileOutputStream outStream;
+        imagePath = AppUtils.appFolder + "/MHSC-" + System.currentTimeMillis() + ".png";
+        FileOutputStream outStream = null;
         try {
             outStream = new FileOutputStream(imagePath);
-            baseBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+            if (!baseBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream))
+                throw new IOException("Image not written: " + imagePath);
             outStream.flush();
             outStream.close();
         } catch (Exception e) {
+            imagePath = null;
+            try {
+                if (outStream != null) outStream.close();
+            } catch (IOException ignored) {
+            }
         } finally {
             // Runs even when writing fails, so the drawing cache is always released.
             editorFrame.destroyDrawingCache();
@@ -366,7 +373,9 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            return cursor.getString(column_index);
+            String path = cursor.getString(column_index);
+            cursor.close();
+            return path;
         } else {
             return contentUri.getPath();
         }
@@ -400,20 +409,21 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
      */
     public void applyEffect(final int position) {
         this.previewSource = this.baseBitmap;
-        lastPreviewIndex = position;
-        new AsyncTask<Void, Void, Void>() {
+        // The source is handed to the task, as a bokeh picked before it runs changes previewSource.
+        new AsyncTask<Bitmap, Void, Void>() {
 
             @Override
-            protected Void doInBackground(Void... params) {
+            protected Void doInBackground(Bitmap... params) {
 
                 gpuImage.setFilter(filterList.get(position));
-                filteredBitmap = gpuImage.getBitmapWithFilterApplied(previewSource);
+                filteredBitmap = gpuImage.getBitmapWithFilterApplied(params[0]);
                 return null;
 
             }
 
             @Override
             protected void onPostExecute(final Void result) {
+                lastPreviewIndex = position;
                 if (lastFilterIndex == -1)
                     imageView.setImageBitmap(filteredBitmap);
                 else
@@ -421,7 +431,7 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
 
                 super.onPostExecute(result);
             }
-        }.execute();
+        }.execute(previewSource);
 
 
     }
@@ -431,8 +441,8 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
      * Position 0 is the "none" entry: it shows that source unchanged and runs no GPU pass.
      */
     public void applyBokeh(final int position) {
-        // lastPreviewIndex stays -1 until applyEffect runs once, so filteredBitmap is only read
-        // after it has been produced.
+        // lastPreviewIndex stays -1 until an applyEffect task has finished, so filteredBitmap is
+        // only read after it has been produced.
         this.previewSource = lastPreviewIndex == -1 ? baseBitmap : filteredBitmap;
         // Recorded even for position 0, so a later applyEffect calls applyBokeh(0) and shows the
         // new filteredBitmap without an overlay.
@@ -440,14 +450,14 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
         if (position == 0) {
             imageView.setImageBitmap(previewSource);
         } else {
-            new AsyncTask<Void, Void, Void>() {
+            new AsyncTask<Bitmap, Void, Void>() {
 
                 @Override
-                protected Void doInBackground(Void... params) {
+                protected Void doInBackground(Bitmap... params) {
                     filterTexture = imageLoader.a(bokehPaths.get(position));
                     gpuImage.setFilter(createFilter(SetBackground.this,
                             d.class, filterTexture));
-                    bokehBitmap = gpuImage.getBitmapWithFilterApplied(previewSource);
+                    bokehBitmap = gpuImage.getBitmapWithFilterApplied(params[0]);
 
                     return null;
 
@@ -458,7 +468,7 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
                     super.onPostExecute(result);
                     imageView.setImageBitmap(bokehBitmap);
                 }
-            }.execute();
+            }.execute(previewSource);
         }
     }
 
@@ -523,14 +533,13 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
 
 
     /**
-     * Shows the blocking dialog, saves off the UI thread, then moves to PreviewActivity and
-     * finishes this screen.
+     * Shows the blocking dialog and saves on the UI thread, which the capture needs, then moves to
+     * PreviewActivity and finishes this screen. If saving failed, it stays here with a toast.
      */
     class SaveImageTask extends AsyncTask<Void, Boolean, Boolean> {
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            saveEditedImage();
             return null;
         }
 
@@ -538,6 +547,11 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (imagePath == null) {
+                Toast.makeText(SetBackground.this, "Try Again to save Your Image!",
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
             clearTempFiles();
             // The new file is scanned so media apps can list it. PreviewActivity gets the same
             // path that saveEditedImage wrote.
@@ -553,6 +567,7 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog.show();
+            saveEditedImage();
         }
     }
 

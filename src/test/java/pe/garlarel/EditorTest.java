@@ -25,6 +25,8 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,20 @@ public class EditorTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds the editor's background work until runQueued, as a busy thread pool would. */
+    static List<Runnable> queueBackground() {
+        List<Runnable> queue = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queue::add);
+        return queue;
+    }
+
+    static void runQueued(List<Runnable> queue) {
+        while (!queue.isEmpty()) {
+            queue.remove(0).run();
+            idle();
+        }
     }
 
     static void clickItem(RecyclerView recycler, int position) {
@@ -152,6 +168,14 @@ public class EditorTest {
         clickItem(strip, 0);
         assertSame(editor.filteredBitmap, shown(editor));
         assertNull(editor.bokehBitmap);
+
+        // a bokeh picked before the effect's background step has run
+        editor = open();
+        List<Runnable> queue = queueBackground();
+        editor.applyEffect(3);
+        editor.applyBokeh(2);
+        runQueued(queue);
+        assertSame(editor.bokehBitmap, shown(editor));
     }
 
     static Bitmap shown(SetBackground editor) {
@@ -233,12 +257,23 @@ public class EditorTest {
         SetBackground editor = open();
         addSticker(editor);
         File temp = tempFile();
+        String folder = AppUtils.appFolder;
+        AppUtils.appFolder = folder + "/missing";
         editor.findViewById(R.id.btnSave).performClick();
         idle();
+        assertEquals("Try Again to save Your Image!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(temp.exists());
+        AppUtils.appFolder = folder;
+        List<Runnable> queue = queueBackground();
+        editor.findViewById(R.id.btnSave).performClick();
+        // the frame is captured on the UI thread, before the background step
+        assertNotNull(editor.imagePath);
+        runQueued(queue);
         assertFalse(temp.exists());
         Intent preview = shadowOf(editor).getNextStartedActivity();
         String path = preview.getStringExtra("imagePath");
-        assertTrue(new File(path).getName().matches("MHSC-\\d+\\.jpg"));
+        assertTrue(new File(path).getName().matches("MHSC-\\d+\\.png"));
         assertEquals(AppUtils.appFolder, new File(path).getParent());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
         Bitmap saved = BitmapFactory.decodeFile(path);
