@@ -1,13 +1,15 @@
 package pe.garlarel;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 
 /** One item per overlay path, showing the overlay; a tap lays it over the photo. */
 public class BokehAdapter extends ItemAdapter {
     final ArrayList<String> paths;
-    private final com.a.a.b.d_2 imageLoader;
+    private final ImageLoader imageLoader;
 
-    public BokehAdapter(SetBackground activity, ArrayList<String> paths, com.a.a.b.d_2 imageLoader) {
+    public BokehAdapter(SetBackground activity, ArrayList<String> paths, ImageLoader imageLoader) {
         super(activity);
         this.paths = paths;
         this.imageLoader = imageLoader;
@@ -20,7 +22,7 @@ public class BokehAdapter extends ItemAdapter {
 
     @Override
     void bind(Holder holder, int position) {
-        holder.image.setImageBitmap(imageLoader.a(paths.get(position)));
+        holder.image.setImageBitmap(imageLoader.loadImageSync(paths.get(position)));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package pe.garlarel;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
@@ -8,7 +10,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 public class EffectAdapter extends ItemAdapter {
     private final ArrayList<GPUImageFilter> filters;
 
-    public EffectAdapter(com.a.a.b.d_2 imageLoader, SetBackground activity, ArrayList<GPUImageFilter> filters) {
+    public EffectAdapter(ImageLoader imageLoader, SetBackground activity, ArrayList<GPUImageFilter> filters) {
         super(activity);
         this.filters = filters;
     }

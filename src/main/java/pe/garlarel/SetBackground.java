@@ -30,7 +30,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.e_2;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -38,6 +37,12 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,7 +103,7 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
     RecyclerView hairRecycler;
     RecyclerView effectRecycler;
     RecyclerView stickerRecycler;
-    com.a.a.b.d_2 imageLoader;
+    ImageLoader imageLoader;
     ProgressDialog progressDialog;
     public int selectedIndex = 0;
     int editorWidth = 0;
@@ -124,7 +129,7 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
      */
     int lastPreviewIndex = -1;
     Bitmap filterTexture = null;
-    private com.a.a.b.c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
 
     /**
@@ -224,15 +229,15 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
     }
 
     private void initImageLoader() {
-        com.a.a.b.c_2 defaultOptions = new com.a.a.b.c_2.a_2()
-                .a().b().a(Bitmap.Config.RGB_565).a(new com.a.a.b.c.b_2(400))
-                .c();
-        e_2 config = new e_2.a_2(getApplicationContext())
-                .a(new com.a.a.a.b.a.c())
-                .a(defaultOptions)
-                .a();
-        this.imageLoader = com.a.a.b.d_2.a();
-        this.imageLoader.a(config);
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new FadeInBitmapDisplayer(400)).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .memoryCache(new WeakMemoryCache())
+                .defaultDisplayImageOptions(defaultOptions)
+                .build();
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(config);
     }
 
     private void populateAdView(NativeAppInstallAd nativeAppInstallAd,
@@ -383,7 +388,7 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
 
 
     public void onStickerSelected(String bm_file) {
-        AppUtils.selectedBitmap = imageLoader.a(bm_file);
+        AppUtils.selectedBitmap = imageLoader.loadImageSync(bm_file);
         if (AppUtils.selectedBitmap != null) {
             addStickerView();
         } else {
@@ -454,7 +459,7 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
 
                 @Override
                 protected Void doInBackground(Bitmap... params) {
-                    filterTexture = imageLoader.a(bokehPaths.get(position));
+                    filterTexture = imageLoader.loadImageSync(bokehPaths.get(position));
                     gpuImage.setFilter(createFilter(SetBackground.this,
                             d.class, filterTexture));
                     bokehBitmap = gpuImage.getBitmapWithFilterApplied(params[0]);
@@ -583,7 +588,7 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
                 // "tt" extra, and a null bitmap leads to the retry toast instead of a sticker.
                 case 12:
                     Bundle b = data.getExtras();
-                    AppUtils.selectedBitmap = imageLoader.a(b.getString("tt"));
+                    AppUtils.selectedBitmap = imageLoader.loadImageSync(b.getString("tt"));
 
                     if (AppUtils.selectedBitmap != null) {
                         addStickerView();
@@ -702,10 +707,11 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
 
         AdLoader adLoader = builder.a();
         adLoader.loadAd(buildAdRequest());
-        this.imageLoader = com.a.a.b.d_2.a();
-        this.displayOptions = new com.a.a.b.c_2.a_2()
-                .a(R.drawable.famecr).b(R.drawable.famecr).c(R.drawable.famecr).a(true)
-                .b(true).c(true).a(new com.a.a.b.c.c()).c();
+        this.imageLoader = ImageLoader.getInstance();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.famecr).showImageForEmptyUri(R.drawable.famecr)
+                .showImageOnFail(R.drawable.famecr).resetViewBeforeLoading(true).cacheInMemory(true)
+                .cacheOnDisk(true).displayer(new SimpleBitmapDisplayer()).build();
 
         filterList = new ArrayList<>();
         gpuImage = new GPUImage(this);

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.IOException;
 
 /** The hairstyle picker: a tap on a hair image returns its assets:// path in the extra "tt". */
@@ -22,7 +24,7 @@ public class StrickerActivity extends AppCompatActivity {
             for (String name : getAssets().list("hair")) {
                 final String path = "assets://hair/" + name;
                 ImageView hair = new ImageView(this);
-                hair.setImageBitmap(com.a.a.b.d_2.a().a(path));
+                hair.setImageBitmap(ImageLoader.getInstance().loadImageSync(path));
                 hair.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         setResult(RESULT_OK, new Intent().putExtra("tt", path));

@@ -155,7 +155,7 @@ public class EditorTest {
         GPUImageFilter blend = rendered(editor);
         assertTrue(blend instanceof d);
         Bitmap overlay = ReflectionHelpers.getField(blend, "bitmap");
-        assertSame(editor.imageLoader.a("assets://bokeh/overlay_pic2.jpg"), overlay);
+        assertSame(editor.imageLoader.loadImageSync("assets://bokeh/overlay_pic2.jpg"), overlay);
         assertSame(editor.bokehBitmap, shown(editor));
 
         editor.findViewById(R.id.effect).performClick();
