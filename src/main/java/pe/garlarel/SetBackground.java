@@ -51,8 +51,8 @@ import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
-import jp.co.cyberagent.android.gpuimage.d;
 
 import pe.garlarel.filter.BlurFilter;
 import pe.garlarel.filter.ColorFilter;
@@ -253,36 +253,36 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
         adView.setMediaView((MediaView) adView
                 .findViewById(R.id.appinstall_media));
         ((MobTextView) adView.getHeadlineView()).setText(nativeAppInstallAd
-                .b());
+                .getHeadline());
         ((MobTextView) adView.getBodyView())
-                .setText(nativeAppInstallAd.d());
+                .setText(nativeAppInstallAd.getBody());
 
         ((Button) adView.getCallToActionView())
-                .setText(nativeAppInstallAd.f());
+                .setText(nativeAppInstallAd.getCallToAction());
 
         ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd
-                .e().a());
+                .getIcon().getDrawable());
         // Optional fields the ad lacks are made INVISIBLE, not GONE, so they keep their space and
         // the layout doesn't shift.
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView())
-                    .setText(nativeAppInstallAd.i());
+                    .setText(nativeAppInstallAd.getPrice());
         }
-        if (nativeAppInstallAd.h() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView())
-                    .setText(nativeAppInstallAd.h());
+                    .setText(nativeAppInstallAd.getStore());
         }
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAppInstallAd.g()
+                    .setRating(nativeAppInstallAd.getStarRating()
                             .floatValue());
             adView.getStarRatingView()
                     .setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
     }
 
     private synchronized AdRequest buildAdRequest() {
-        return new AdRequest.Builder().a();
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -461,7 +461,7 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
                 protected Void doInBackground(Bitmap... params) {
                     filterTexture = imageLoader.loadImageSync(bokehPaths.get(position));
                     gpuImage.setFilter(createFilter(SetBackground.this,
-                            d.class, filterTexture));
+                            GPUImageScreenBlendFilter.class, filterTexture));
                     bokehBitmap = gpuImage.getBitmapWithFilterApplied(params[0]);
 
                     return null;
@@ -705,7 +705,7 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        AdLoader adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         adLoader.loadAd(buildAdRequest());
         this.imageLoader = ImageLoader.getInstance();
         this.displayOptions = new DisplayImageOptions.Builder()
@@ -747,10 +747,10 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
         interstitialAd.setAdUnitId(getString(R.string.iid));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                if (!interstitialAd.b() && !interstitialAd.a()) {
+            public void onAdClosed() {
+                if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
                     AdRequest adRequest = new AdRequest.Builder()
-                            .a();
+                            .build();
                     interstitialAd.loadAd(adRequest);
                 }
                 // Runs the intent queued in nextIntent. onBackPressed sets it before
@@ -758,9 +758,9 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
                 startActivity(nextIntent);
             }
         });
-        if (!interstitialAd.b() && !interstitialAd.a()) {
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder()
-                    .a();
+                    .build();
             interstitialAd.loadAd(adRequest);
         }
 
@@ -917,8 +917,8 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
      */
     private void showAdThenStart(Intent intent) {
 
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             return;
         }
         startActivity(intent);

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.d;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
 import pe.garlarel.sticker.view.StickerView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,14 +153,14 @@ public class EditorTest {
                 "assets://bokeh/overlay_pic1.jpg", "assets://bokeh/overlay_pic2.jpg", "assets://bokeh/overlay_pic3.jpg"));
         clickItem(strip, 2);
         GPUImageFilter blend = rendered(editor);
-        assertTrue(blend instanceof d);
+        assertTrue(blend instanceof GPUImageScreenBlendFilter);
         Bitmap overlay = ReflectionHelpers.getField(blend, "bitmap");
         assertSame(editor.imageLoader.loadImageSync("assets://bokeh/overlay_pic2.jpg"), overlay);
         assertSame(editor.bokehBitmap, shown(editor));
 
         editor.findViewById(R.id.effect).performClick();
         clickItem(strip, 1);
-        assertTrue(rendered(editor) instanceof d);
+        assertTrue(rendered(editor) instanceof GPUImageScreenBlendFilter);
         assertSame(editor.bokehBitmap, shown(editor));
 
         editor.findViewById(R.id.bokeh).performClick();
@@ -296,7 +296,7 @@ public class EditorTest {
         editor.interstitialAd.markLoaded();
         editor.onBackPressed();
         assertFalse(temp.exists());
-        assertFalse(editor.interstitialAd.a());
+        assertFalse(editor.interstitialAd.isLoaded());
         assertHome(editor);
         editor = open();
         editor.onBackPressed();

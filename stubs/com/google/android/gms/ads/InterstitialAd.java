@@ -25,21 +25,19 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    /** Is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Is loading. */
-    public boolean b() {
+    public boolean isLoading() {
         return false;
     }
 
     /** Shows a loaded ad, which is closed at once. */
-    public void c() {
+    public void show() {
         if (loaded) {
             loaded = false;
-            listener.c();
+            listener.onAdClosed();
         }
     }
 }

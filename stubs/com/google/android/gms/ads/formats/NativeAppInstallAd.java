@@ -19,31 +19,31 @@ public class NativeAppInstallAd {
         this.price = price;
     }
 
-    public CharSequence b() {
+    public CharSequence getHeadline() {
         return headline;
     }
 
-    public CharSequence d() {
+    public CharSequence getBody() {
         return body;
     }
 
-    public Image e() {
+    public Image getIcon() {
         return icon;
     }
 
-    public CharSequence f() {
+    public CharSequence getCallToAction() {
         return callToAction;
     }
 
-    public Double g() {
+    public Double getStarRating() {
         return starRating;
     }
 
-    public CharSequence h() {
+    public CharSequence getStore() {
         return store;
     }
 
-    public CharSequence i() {
+    public CharSequence getPrice() {
         return price;
     }
 
@@ -54,7 +54,7 @@ public class NativeAppInstallAd {
             this.drawable = drawable;
         }
 
-        public Drawable a() {
+        public Drawable getDrawable() {
             return drawable;
         }
     }

@@ -1,8 +1,8 @@
 // Stand-in for the GPU renderer's screen blend of two inputs.
 package jp.co.cyberagent.android.gpuimage;
 
-public class d extends GPUImageTwoInputFilter {
-    public d() {
+public class GPUImageScreenBlendFilter extends GPUImageTwoInputFilter {
+    public GPUImageScreenBlendFilter() {
         super("varying highp vec2 textureCoordinate;\n"
                 + "uniform sampler2D inputImageTexture;\n"
                 + "uniform sampler2D inputImageTexture2;\n"
