@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.EditText;
 
-import pe.garlarel.ResourceIds;
+import pe.garlarel.R;
 
 /**
  * EditText class
@@ -44,10 +44,9 @@ public class MobEditView extends EditText {
 	 */
 	private void loadStyledFont(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				ResourceIds.Styleables.MobTextView);
-		// Index 0 is the styleable's first attribute; when unset this is null and is passed on as
-		// is.
-		String fontName = a.getString(0);
+				R.styleable.MobTextView);
+		// When unset this is null and is passed on as is.
+		String fontName = a.getString(R.styleable.MobTextView_fontAsset);
 		this.loadFontAsset(context, fontName);
 		// Reached even when loading fails, since loadFontAsset catches any Exception.
 		a.recycle();

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.TextView;
 
-import pe.garlarel.ResourceIds;
+import pe.garlarel.R;
 
 /**
  * Custom class to change the fonts
@@ -35,9 +35,9 @@ public class MobTextView extends TextView {
 	 */
 	private void loadStyledFont(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				ResourceIds.Styleables.MobTextView);
-		// Index 0 is the styleable's first attribute; when unset this is null and goes on as is.
-		String fontName = a.getString(0);
+				R.styleable.MobTextView);
+		// When unset this is null and goes on as is.
+		String fontName = a.getString(R.styleable.MobTextView_fontAsset);
 		this.loadFontAsset(context, fontName);
 		// Reached even when loading fails, since loadFontAsset catches any Exception.
 		a.recycle();
