@@ -2,7 +2,7 @@ package pe.garlarel;
 
 import android.graphics.Color;
 
-/** One item per colour of textColors; a tap tints the active sticker with it. */
+/** One item per colour of hairColors; a tap tints the active sticker with it. */
 public class HairAdapter extends ItemAdapter {
     public HairAdapter(SetBackground activity) {
         super(activity);
@@ -10,12 +10,12 @@ public class HairAdapter extends ItemAdapter {
 
     @Override
     public int getItemCount() {
-        return activity.textColors.length;
+        return activity.hairColors.length;
     }
 
     @Override
     void bind(Holder holder, int position) {
-        holder.image.setBackgroundColor(Color.parseColor(activity.textColors[position]));
+        holder.image.setBackgroundColor(Color.parseColor(activity.hairColors[position]));
     }
 
     @Override

@@ -116,18 +116,18 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
     /**
      * 30 colors indexed by applyStickerFilter.
      */
-    public String[] textColors = {"#BCEE68", "#FF8000", "#F0E68C", "#00EEEE", "#FF83FA", "#E6CEA8", "#A56B46", "#B55239", "#FFAEB9", "#8D4A43", "#EEE9E9", "#91553D", "#EEE0E5", "#FF4040", "#D02090", "#8E8E38", "#71635A", "#D8BFD8", "#71C671",
+    public String[] hairColors = {"#BCEE68", "#FF8000", "#F0E68C", "#00EEEE", "#FF83FA", "#E6CEA8", "#A56B46", "#B55239", "#FFAEB9", "#8D4A43", "#EEE9E9", "#91553D", "#EEE0E5", "#FF4040", "#D02090", "#8E8E38", "#71635A", "#D8BFD8", "#71C671",
             "#977961", "#7D9EC0", "#AB82FF", "#FFB90F", "#FFF5E1", "#4876FF", "#FFA07A", "#BCD2EE", "#7171C6", "#C1FFC1", "#B7A69E"};
     /**
      * Position of the chosen bokeh overlay in bokehPaths, or -1 before any bokeh was picked.
      * applyEffect reads it to reapply the overlay.
      */
-    int lastFilterIndex = -1;
+    int lastBokehIndex = -1;
     /**
      * Position of the chosen effect in filterList, or -1 before any effect was applied. applyBokeh
      * reads it to choose its source bitmap.
      */
-    int lastPreviewIndex = -1;
+    int lastEffectIndex = -1;
     Bitmap filterTexture = null;
     private DisplayImageOptions displayOptions;
 
@@ -184,10 +184,10 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
      * currentText keeps only the newest text view, so save and touch hide controls on that one
      * alone.
      */
-    private void addTextSticker(String text, String fontf, Integer color) {
+    private void addTextSticker(String text, String font, Integer color) {
         this.currentText = new TextStickerView(this);
         this.currentText.setText(text);
-        this.currentText.setFontType(fontf);
+        this.currentText.setFontType(font);
         this.currentText.setTextColor(color);
         this.contentRoot.addView(this.currentText);
     }
@@ -398,10 +398,10 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * n indexes textColors, so it must be 0 to 29. A sticker must already be active.
+     * n indexes hairColors, so it must be 0 to 29. A sticker must already be active.
      */
     public void applyStickerFilter(int n) {
-        activeSticker.setFilter(textColors[n]);
+        activeSticker.setFilter(hairColors[n]);
         activeSticker.invalidate();
     }
 
@@ -409,7 +409,7 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
 
     /**
      * Filters the untouched baseBitmap with the chosen effect. If a bokeh overlay was picked
-     * earlier (lastFilterIndex not -1), the result goes through applyBokeh again so the overlay
+     * earlier (lastBokehIndex not -1), the result goes through applyBokeh again so the overlay
      * stays on top of the new effect. Otherwise the result is shown directly.
      */
     public void applyEffect(final int position) {
@@ -428,11 +428,11 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
 
             @Override
             protected void onPostExecute(final Void result) {
-                lastPreviewIndex = position;
-                if (lastFilterIndex == -1)
+                lastEffectIndex = position;
+                if (lastBokehIndex == -1)
                     imageView.setImageBitmap(filteredBitmap);
                 else
-                    applyBokeh(lastFilterIndex);
+                    applyBokeh(lastBokehIndex);
 
                 super.onPostExecute(result);
             }
@@ -446,12 +446,12 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
      * Position 0 is the "none" entry: it shows that source unchanged and runs no GPU pass.
      */
     public void applyBokeh(final int position) {
-        // lastPreviewIndex stays -1 until an applyEffect task has finished, so filteredBitmap is
+        // lastEffectIndex stays -1 until an applyEffect task has finished, so filteredBitmap is
         // only read after it has been produced.
-        this.previewSource = lastPreviewIndex == -1 ? baseBitmap : filteredBitmap;
+        this.previewSource = lastEffectIndex == -1 ? baseBitmap : filteredBitmap;
         // Recorded even for position 0, so a later applyEffect calls applyBokeh(0) and shows the
         // new filteredBitmap without an overlay.
-        lastFilterIndex = position;
+        lastBokehIndex = position;
         if (position == 0) {
             imageView.setImageBitmap(previewSource);
         } else {
