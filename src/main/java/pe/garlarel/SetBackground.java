@@ -170,10 +170,9 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
                 stickerViews.add(stickerViews.size(), view);
             }
         });
-        // -1 is MATCH_PARENT. Each sticker spans the whole content root and draws its own bitmap
-        // inside it.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
-                -1);
+        // Each sticker spans the whole content root and draws its own bitmap inside it.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.contentRoot.addView(stcker, params);
         this.stickerViews.add(stcker);
 
@@ -580,8 +579,8 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK. A cancelled picker returns without any toast.
-        if (resultCode == -1) {
+        // A cancelled picker returns without any toast.
+        if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
                 // Result of the hairstyle picker started from onClick. The path arrives in the
@@ -837,11 +836,11 @@ public class SetBackground extends AppCompatActivity implements View.OnClickList
         if (baseBitmap.getWidth() > baseBitmap.getHeight()) {
             editorWidth = maxEditorSize;
             editorHeight = maxEditorSize * baseBitmap.getHeight()
-                    / (int) baseBitmap.getWidth();
+                    / baseBitmap.getWidth();
         } else if (baseBitmap.getHeight() > baseBitmap.getWidth()) {
             editorHeight = maxEditorSize;
-            editorWidth = maxEditorSize * (int) baseBitmap.getWidth()
-                    / (int) baseBitmap.getHeight();
+            editorWidth = maxEditorSize * baseBitmap.getWidth()
+                    / baseBitmap.getHeight();
         } else {
             editorWidth = editorHeight = maxEditorSize;
         }
