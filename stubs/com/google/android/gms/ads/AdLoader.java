@@ -6,8 +6,6 @@ import android.content.Context;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
 public class AdLoader {
-    /** Error code for a request that got no ad. */
-    public static final int ERROR_CODE_NO_FILL = 3;
     private static NativeAppInstallAd served;
     private final Builder builder;
 
@@ -26,7 +24,7 @@ public class AdLoader {
         if (ad != null && builder.installAdListener != null)
             builder.installAdListener.onAppInstallAdLoaded(ad);
         else if (builder.adListener != null)
-            builder.adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+            builder.adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
     }
 
     public static class Builder {
